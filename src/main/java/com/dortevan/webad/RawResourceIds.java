@@ -1,0 +1,10 @@
+package com.dortevan.webad;
+
+public final class RawResourceIds {
+	
+	/**
+	 * Raw resource read by AdController to initialise the ADView.
+	 */
+	public static final int rawResourceId = R.raw.ad_font;
+	
+}
