@@ -26,9 +26,9 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 	public AssetDatabaseHelper(Context context, String appname, String databaseName) {
 		super(context, databaseName, null, 1);
 		
-		// Assumes the package is com.dortevan.<appname>; every copy, check and open path is built
-		// from this directory.
-		this.dbDirectory = "/data/data/com.dortevan." + appname + "/databases/";
+		// The helper's own databases folder: every copy, check and open path is built from it, so
+		// the copy is the file that getReadableDatabase opens.
+		this.dbDirectory = context.getDatabasePath(databaseName).getParent() + "/";
 		
 		// Only the first two dot-separated parts are kept: "words.db" gives "words" and ".db",
 		// "a.b.c" gives "a" and ".b", and no dot falls back to ".sqlite".
@@ -130,7 +130,7 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 			os.close();
     }
 	
-	public void prepareDatabase(){
+	public void prepareDatabase() throws IOException {
 		
 		if(!databaseExists()){
 			

@@ -13,9 +13,9 @@ import java.util.Map;
  */
 final class DetailClickListener implements AdapterView.OnItemClickListener
 {
-	private ScreenController screen;
+	private FilteredListView screen;
 	
-    DetailClickListener(ScreenController screen)
+    DetailClickListener(FilteredListView screen)
     {
     	this.screen = screen;
     }

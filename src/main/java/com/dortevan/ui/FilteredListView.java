@@ -114,9 +114,9 @@ public final class FilteredListView {
 			view.getBackground().setAlpha(fZoomAlpha);
 		}
 
-		zoomControls.setOnZoomInClickListener(new FontIncreaseListener(this));
+		zoomControls.setOnZoomInClickListener(new FontSizeIncreaseListener(this));
 
-		zoomControls.setOnZoomOutClickListener(new FontDecreaseListener(this));
+		zoomControls.setOnZoomOutClickListener(new FontSizeDecreaseListener(this));
 
 		// Set Copy Right
 		ImageButton ib = (ImageButton) activity.findViewById(ViewIds.copyRightButton);
@@ -296,7 +296,7 @@ public final class FilteredListView {
 							ViewIds.txt4 });
 
 			lvList.setAdapter(adapter);
-			lvList.setOnItemClickListener(new ItemClickListener(this));
+			lvList.setOnItemClickListener(new DetailClickListener(this));
 			lvList.setClickable(true);
 		}
 

@@ -10,9 +10,9 @@ import android.view.View;
  */
 final class FontSizeDecreaseListener implements View.OnClickListener
 {
-	private ScreenController screen;
+	private FilteredListView screen;
 	
-    FontSizeDecreaseListener(ScreenController screen)
+    FontSizeDecreaseListener(FilteredListView screen)
     {
     	this.screen = screen;
     }
@@ -34,8 +34,8 @@ final class FontSizeDecreaseListener implements View.OnClickListener
     		editor.putInt("fsize", newFontSize);
     		editor.commit();
     		
-    		// Runs after commit so applySettings reads the new fsize.
-    		screen.applySettings((Activity)context);
+    		// Runs after commit so applyStyle reads the new fsize.
+    		screen.applyStyle((Activity)context);
     	}
     }
 }

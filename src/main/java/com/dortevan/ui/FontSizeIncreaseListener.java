@@ -10,9 +10,9 @@ import android.view.View;
  */
 final class FontSizeIncreaseListener implements View.OnClickListener
 {
-	private ScreenController screen;
+	private FilteredListView screen;
 	
-    FontSizeIncreaseListener(ScreenController screen)
+    FontSizeIncreaseListener(FilteredListView screen)
     {
     	this.screen = screen;
     }
@@ -35,8 +35,8 @@ final class FontSizeIncreaseListener implements View.OnClickListener
     		editor.putInt("fsize", newFontSize);
     		editor.commit();
     		
-    		// Runs after commit so applySettings reads the new fsize.
-    		screen.applySettings((Activity)context);
+    		// Runs after commit so applyStyle reads the new fsize.
+    		screen.applyStyle((Activity)context);
     	}
     }
 }

@@ -23,8 +23,8 @@ final class HomeNavClickListener implements View.OnClickListener
 		Activity context = (Activity)button.getContext();
 		SharedPreferences.Editor editor = context.getSharedPreferences("KMValueStore", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("isHome", true);
-		// Committed before requestExitFromHome so the flag is stored before the exit starts.
+		// Committed before finishIfRequested so the flag is stored before the exit starts.
 		editor.commit();
-		exitScreen.requestExitFromHome(context);
+		exitScreen.finishIfRequested(context);
 	}
 }

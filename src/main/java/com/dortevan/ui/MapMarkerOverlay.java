@@ -103,8 +103,8 @@ final class MapMarkerOverlay extends ItemizedOverlay
     	}
       	// The snippet is spliced in as the value of c6, so it must be a numeric id. Each column
       	// joins a tx label, ': ' and a count of t1 rows.
-      	String qryF = "SELECT (SELECT c"+(langType+1)+" from tx where c1=27)||': '||(SELECT count(*) from t1 where t1.c30=1 and t1.c6="+tappedItemValue+") as CountM,  "+
-    				"(SELECT c"+(langType+1)+" from tx where c1=28)||': '||(SELECT count(*) from t1 where t1.c30=0 and t1.c6="+tappedItemValue+") as CountF ";
+      	String qryF = "SELECT (SELECT c"+(langType+1)+" from tx where c1=27)||': '||(SELECT count(*) from t1 where t1.c30=0 and t1.c6="+tappedItemValue+") as CountM,  "+
+    				"(SELECT c"+(langType+1)+" from tx where c1=28)||': '||(SELECT count(*) from t1 where t1.c30=1 and t1.c6="+tappedItemValue+") as CountF ";
 	        
       	Cursor cursor = helper.getReadableDatabase().rawQuery(qryF,null);
       	cursor.moveToFirst();
@@ -158,9 +158,9 @@ final class MapMarkerOverlay extends ItemizedOverlay
     	layoutParams.setMargins(0, mapScreen.mapView.getHeight() / 2 - offsetY, 0, 0);
     	// show the popup above the map
     	popup.hide();
-    	((ViewGroup)popup.mapScreen.mapView.getParent()).addView(popup.view, layoutParams);
+    	((ViewGroup)popup.owner.mapView.getParent()).addView(popup.view, layoutParams);
     	// Set here because the view is added directly rather than through PopupView.
-    	popup.isShowing = true;
+    	popup.visible = true;
 	              
     	return true;
         

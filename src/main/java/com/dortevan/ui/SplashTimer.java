@@ -24,7 +24,7 @@ final class SplashTimer extends CountDownTimer {
     	if(owner.loading) {
     		owner.delayTimer = new SplashTimer2(this).start();
     	} else {
-    		owner.gotoNextActivity(); 
+    		StartupScreen.openMainScreen(owner); 
     	}         
     } 
     

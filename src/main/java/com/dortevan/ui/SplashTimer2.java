@@ -13,7 +13,7 @@ final class SplashTimer2 extends CountDownTimer
 
 	@Override
 	public final void onFinish()
-    { StartupScreen.onSplashTimeout(splash.owner); }
+    { StartupScreen.openMainScreen(splash.owner); }
 
     @Override
     public final void onTick(long millisUntilFinished)
