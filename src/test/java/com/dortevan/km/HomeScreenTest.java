@@ -3,7 +3,6 @@ package com.dortevan.km;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -79,8 +78,8 @@ public class HomeScreenTest {
         assertEquals("Doctor Directory", Screens.text(home, ViewIds.titleText));
         assertEquals("English Traditional Simplified", Screens.text(home, ViewIds.languageButton1) + " "
                 + Screens.text(home, ViewIds.languageButton2) + " " + Screens.text(home, ViewIds.languageButton3));
-        assertEquals("Central Clinics 男: 2 女: 1|Mong Kok Clinics 男: 1 女: 1|Tai O Clinics 男: 1 女: 0|"
-                .replace("男", "Male").replace("女", "Female"), rows(home));
+        assertEquals("Central Clinics Male: 2 Female: 1|Mong Kok Clinics Male: 1 Female: 1|"
+                + "Tai O Clinics Male: 1 Female: 0|", rows(home));
         assertEquals(View.GONE, home.findViewById(ViewIds.languageButton1).getVisibility());
         assertEquals(1, Screens.prefs().getInt("LangType", 0));
         assertEquals("Doctor Directory", Screens.prefs().getString("AppTitle", ""));
