@@ -21,6 +21,7 @@ import com.dortevan.ui.ViewIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -116,6 +117,9 @@ public class SearchTest {
 
         Intent detail = Screens.clickRow(results, ViewIds.itemList, 1, Main3.class).get().getIntent();
         assertEquals("1", detail.getStringExtra("rowID1"));
+
+        Main2 all = Robolectric.buildActivity(Main2.class).setup().get();
+        assertEquals(6, ((ListView) all.findViewById(ViewIds.itemList)).getCount());
     }
 
     @Test
