@@ -18,4 +18,11 @@ public class GeoPoint {
     public int getLongitudeE6() {
         return longitudeE6;
     }
+
+    /** Two points are equal when they lie at the same latitude and longitude. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof GeoPoint && ((GeoPoint) other).latitudeE6 == latitudeE6
+                && ((GeoPoint) other).longitudeE6 == longitudeE6;
+    }
 }

@@ -236,6 +236,10 @@ public final class FilteredListView {
 				String drName = dbCursor.getString(dbCursor
 						.getColumnIndex("DName"));
 
+				if (drName == null) {
+					drName = "";
+				}
+
 				if (!sp.getBoolean("IgnGenCount", false))
 					drName = drName + "   ("
 							+ dbCursor.getString(dbCursor.getColumnIndex("Gender"))
@@ -243,10 +247,6 @@ public final class FilteredListView {
 
 				drName = drName + "   "
 						+ dbCursor.getString(dbCursor.getColumnIndex("Specialty"));
-
-				if (drName == null) {
-					drName = "";
-				}
 
 				itemdata.put("txt1", drName);
 

@@ -51,8 +51,8 @@ final class MapDirectionsListener implements View.OnClickListener {
 		searchStr = truncateAfter(searchStr, "广场");		
 		
 		// The 0,0 coordinates with a q parameter make the map app search for the text instead of a
-		// point.
-		String geocodeStr = "geo:0,0?q=" + searchStr;
+		// point. The text is encoded so that characters such as # or & stay part of the address.
+		String geocodeStr = "geo:0,0?q=" + Uri.encode(searchStr);
         
         context.startActivity(new Intent(android.content.Intent.ACTION_VIEW, 
         		    Uri.parse(geocodeStr)));            

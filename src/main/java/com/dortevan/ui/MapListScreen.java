@@ -126,7 +126,7 @@ public final class MapListScreen {
             listView.setVisibility(View.VISIBLE);
             this.listButton.setVisibility(View.VISIBLE);
         }
-        this.overlay.hideCallout();
+        if (this.overlay != null) this.overlay.hideCallout();
     }
 
     private static void styleInactive(Button button) {
@@ -183,7 +183,7 @@ public final class MapListScreen {
             // sort order.
             editor.commit();
             // Rebuild the markers and the list in the new language
-            this.overlay.release();
+            if (this.overlay != null) this.overlay.release();
             // The old overlay is removed so the one loadItems adds is not shown alongside it.
             mapView.getOverlays().remove(this.overlay);
             loadItems(activity);
@@ -285,7 +285,7 @@ public final class MapListScreen {
         Cursor cursor = databaseHelper.getReadableDatabase().rawQuery(sql,
                 new String[]{String.valueOf(typeId)});
         // With no rows nothing is built: overlay, adapter and list keep what they had before,
-        // which may be null.
+        // which may be null, so setViewMode and setLanguage skip a null overlay.
         if (cursor.getCount() > 0) {
             List<Overlay> mapOverlays = mapView.getOverlays();
             Drawable pinIcon = activity.getResources()

@@ -171,7 +171,7 @@ final class MapMarkerOverlay extends ItemizedOverlay
         // 2 is MotionEvent.ACTION_MOVE; the callout is only hidden during a drag.
         if (motionEvent.getAction() == 2  )
         {
-            Boolean isMoved = mapView.getMapCenter() != mapScreen.mapCenter;
+            Boolean isMoved = !mapView.getMapCenter().equals(mapScreen.mapCenter);
             if ( isMoved )
             {
             	callout.hide();

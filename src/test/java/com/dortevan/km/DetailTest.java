@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class DetailTest {
         assertEquals("tel:21234567", dial.getDataString());
 
         detail.findViewById(ViewIds.directionsButton).performClick();
-        assertEquals("geo:0,0?q=中環皇后大道中1號", shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals("geo:0,0?q=" + Uri.encode("中環皇后大道中1號"), shadowOf(detail).getNextStartedActivity().getDataString());
 
         detail.findViewById(ViewIds.shareButton).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -140,4 +140,16 @@ public class HomeScreenTest {
         assertEquals(1, ((ItemizedOverlay) map.getOverlays().get(0)).size());
         assertEquals("醫生名錄", Screens.text(screen, ViewIds.mapTitleText));
     }
+
+    @Test
+    public void aCategoryWithNoCountsOpensEmptyAndStillSwitchesViewAndLanguage() {
+        Screens.home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main1b.class).putExtra("TypeID", "2");
+        Main1b home = Robolectric.buildActivity(Main1b.class, intent).setup().get();
+        assertNull(((ListView) home.findViewById(ViewIds.itemList)).getAdapter());
+        home.findViewById(ViewIds.mapButton).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(ViewIds.listLayout).getVisibility());
+        home.findViewById(ViewIds.languageButton1).performClick();
+        assertEquals("Doctor Directory", Screens.text(home, ViewIds.titleText));
+    }
 }
