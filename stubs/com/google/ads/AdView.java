@@ -13,6 +13,6 @@ public class AdView extends View {
     }
 
     /** Asks for an ad; none comes. */
-    public void a(ai request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -2,8 +2,8 @@ package com.dortevan.ads;
 
 import android.app.Activity;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
-import com.google.ads.ai;
 
 public final class AdBannerLoader {
 
@@ -14,8 +14,8 @@ public final class AdBannerLoader {
 		// The activity's layout must already be set, or no view is found here.
 		adView = (AdView) activity.findViewById(AdViewIds.adViewId);
 	
-	    ai adRequest = new ai();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest();
+	    adView.loadAd(adRequest);
 		
 	}
 	
