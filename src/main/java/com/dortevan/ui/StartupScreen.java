@@ -90,7 +90,7 @@ public final class StartupScreen {
         editor.putBoolean("isHome", false);
         // commit is synchronous, so the reads through sp2 and sp4 below see these values.
         editor.commit();
-        String title = this.activity.getString(StringIds.id);
+        String title = this.activity.getString(StringIds.appName);
         SharedPreferences sp2 = this.activity.getSharedPreferences(
                 "KMValueStore", 0);
 
