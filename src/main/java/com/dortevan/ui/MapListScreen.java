@@ -96,9 +96,9 @@ public final class MapListScreen {
         if (domestic) languageButton.setVisibility(View.VISIBLE);
         else languageButton.setVisibility(View.GONE);
         ((Button) activity.findViewById(ViewIds.languageButton2))
-                .setOnClickListener(new NavigateClickListener(this));
+                .setOnClickListener(new LanguageButtonListener2(this));
         ((Button) activity.findViewById(ViewIds.languageButton3))
-                .setOnClickListener(new MenuClickListener(this));
+                .setOnClickListener(new LanguageButtonListener3(this));
         // Runs only after both buttons are found, since setViewMode toggles them.
         this.setViewMode(activity, mode);
         ((ImageButton) activity.findViewById(ViewIds.infoButton))
