@@ -14,11 +14,10 @@ final class AboutUsClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Context l_context = v.getContext();
-		Intent lIntent = new Intent();
-		lIntent.setPackage(l_context.getPackageName());
-		lIntent.setClassName(l_context, (new StringBuilder(String.valueOf(l_context.getPackageName())))
-				.append(".AboutUs").toString());
-		l_context.startActivity(lIntent);
+		Context context = v.getContext();
+		Intent intent = new Intent();
+		intent.setPackage(context.getPackageName());
+		intent.setClassName(context, context.getPackageName() + ".AboutUs");
+		context.startActivity(intent);
 	}
 }

@@ -14,11 +14,10 @@ final class SearchClickListener2 implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Context l_context = view.getContext();
-		Intent lintent = new Intent();
-		lintent.setPackage(l_context.getPackageName());
-		lintent.setClassName(l_context, (new StringBuilder(String.valueOf(l_context.getPackageName()))).append(".Search")
-				.toString());
-		l_context.startActivity(lintent);
+		Context context = view.getContext();
+		Intent intent = new Intent();
+		intent.setPackage(context.getPackageName());
+		intent.setClassName(context, context.getPackageName() + ".Search");
+		context.startActivity(intent);
 	}
 }
