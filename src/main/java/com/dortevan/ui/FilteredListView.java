@@ -133,7 +133,7 @@ public final class FilteredListView {
 
 		applyStyle(activity);
 		if (webHelper == null) {
-			WebView wv = (WebView) activity.findViewById(ViewIds.webView);
+			WebView wv = (WebView) activity.findViewById(ViewIds.adWebView);
 			webHelper = new AdController(activity, wv);
 		}
 		new AdBannerLoader(activity);

@@ -29,11 +29,11 @@ final class FontSizeAdapter extends SimpleAdapter {
 	    // With no stored size, the title gets 0 and the other two fields get -4.
 	    int fsize = prefs.getInt("fsize", 0);
 	
-	    TextView tv1 = (TextView) view.findViewById(ViewIds.listItemTitle);
+	    TextView tv1 = (TextView) view.findViewById(ViewIds.nameText);
 	    
 	    tv1.setTextSize(fsize);
 	    
-	    TextView tv2 = (TextView) view.findViewById(ViewIds.listItemCount);    
+	    TextView tv2 = (TextView) view.findViewById(ViewIds.countMText);    
 
         // Visibility is only ever set to GONE here, never back to visible.
         if (prefs.getBoolean("IgnGenCount",false) == true) {
@@ -43,7 +43,7 @@ final class FontSizeAdapter extends SimpleAdapter {
         // Secondary texts are 4 units smaller than the title. For example, fsize 16 gives 12.
         tv2.setTextSize(fsize-4);
         
-	    TextView tv3 = (TextView) view.findViewById(ViewIds.listItemSubtitle);
+	    TextView tv3 = (TextView) view.findViewById(ViewIds.countFText);
 	    tv3.setTextSize(fsize-4);
         	    
         return view;

@@ -234,7 +234,7 @@ public final class MainScreenController
  		
 		if(webHelper == null)
 		{
-			WebView webV = (WebView)context.findViewById(ViewIds.webView);
+			WebView webV = (WebView)context.findViewById(ViewIds.adWebView);
 			webHelper = new AdController(context, webV);
 		}
  		

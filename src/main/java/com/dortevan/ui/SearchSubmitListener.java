@@ -29,18 +29,18 @@ final class SearchSubmitListener implements View.OnClickListener {
 		
 		String filterStr = "";
 		
-		String keywordStr = ((EditText)act.findViewById(ViewIds.keywordEdit)).getText().toString().trim();
+		String keywordStr = ((EditText)act.findViewById(ViewIds.searchField)).getText().toString().trim();
 		// A spinner returns -1 when nothing is selected, and -1 means the field is not used.
-		long district = ((Spinner)act.findViewById(ViewIds.districtSpinner)).getSelectedItemId();
-		long categoryGroup = ((Spinner)act.findViewById(ViewIds.categoryGroupSpinner)).getSelectedItemId();
-		long category = ((Spinner)act.findViewById(ViewIds.categorySpinner)).getSelectedItemId();
+		long gender = ((Spinner)act.findViewById(ViewIds.spinner1)).getSelectedItemId();
+		long group = ((Spinner)act.findViewById(ViewIds.spinner2)).getSelectedItemId();
+		long place = ((Spinner)act.findViewById(ViewIds.spinner3)).getSelectedItemId();
 		
-		String buildingStr = ((EditText)act.findViewById(ViewIds.buildingEdit)).getText().toString().trim();		
-		long property = ((Spinner)act.findViewById(ViewIds.propertySpinner)).getSelectedItemId();
-		long propertyType = ((Spinner)act.findViewById(ViewIds.propertyTypeSpinner)).getSelectedItemId();
+		String addressStr = ((EditText)act.findViewById(ViewIds.filterField)).getText().toString().trim();		
+		long specialty = ((Spinner)act.findViewById(ViewIds.spinner4)).getSelectedItemId();
+		long emergency = ((Spinner)act.findViewById(ViewIds.spinner5)).getSelectedItemId();
 		
-		if(keywordStr.length() > 0 || district != -1 || categoryGroup != -1 || category != -1 ||
-				buildingStr.length() > 0 || property != -1 || propertyType != -1) {
+		if(keywordStr.length() > 0 || gender != -1 || group != -1 || place != -1 ||
+				addressStr.length() > 0 || specialty != -1 || emergency != -1) {
 
 			// Single quotes are doubled so the text stays inside the SQL string literal. A keyword
 			// matches c4, c5 or c12.
@@ -52,45 +52,45 @@ final class SearchSubmitListener implements View.OnClickListener {
 
 			}
 			
-			if(district != -1) {	
-				// Conditions are joined with " and ". For example, keyword "a'b" plus district 3
-				// gives "(c4 like '%a''b%' ...) and c30=3".
+			if(gender != -1) {	
+				// Conditions are joined with " and ". For example, keyword "a'b" plus gender 1
+				// gives "(c4 like '%a''b%' ...) and c30=1".
 				filterStr += (filterStr == "" ? "" : " and ") + 
-						" c30=" + district;
+						" c30=" + gender;
 			}                    
 			
 
-                if(categoryGroup != -1) {	                    
+                if(group != -1) {	                    
                 		// "id in(c7)" is true when c7 equals the selected id.
                 		filterStr += (filterStr == "" ? "" : " and ") + 
-                            categoryGroup + " in(c7)";
+                            group + " in(c7)";
                 }                  
                 
                 
-                if(category != -1) {	                
+                if(place != -1) {	                
                 	filterStr += (filterStr == "" ? "" : " and ") +
-                            " c6=" + category;
+                            " c6=" + place;
                 }
                                 
                 
-                // The building text matches c14, c17 or c27, with quotes doubled as for the
+                // The address text matches c14, c17 or c27, with quotes doubled as for the
                 // keyword.
-                if(buildingStr.length() > 0) {
+                if(addressStr.length() > 0) {
 					filterStr += (filterStr == "" ? "" : " and ") +
-							" (c14 like '%" + buildingStr.replace("'", "''") + "%' "
-							+ " or c17 like '%" + buildingStr.replace("'", "''") + "%' "
-							+ " or c27 like '%" + buildingStr.replace("'", "''") + "%') ";
+							" (c14 like '%" + addressStr.replace("'", "''") + "%' "
+							+ " or c17 like '%" + addressStr.replace("'", "''") + "%' "
+							+ " or c27 like '%" + addressStr.replace("'", "''") + "%') ";
 				}
                 
-                if(property != -1) {	                    
+                if(specialty != -1) {	                    
                     		filterStr += (filterStr == "" ? "" : " and ") + 
-                            " c8=" + property;
+                            " c8=" + specialty;
                 }
                 
                 
-                if(propertyType != -1) {	                    
+                if(emergency != -1) {	                    
                     		filterStr += (filterStr == "" ? "" : " and ") + 
-                            " c31=" + propertyType;
+                            " c31=" + emergency;
                 }
 	         
 			Intent myIntent = new Intent();

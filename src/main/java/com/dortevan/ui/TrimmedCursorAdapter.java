@@ -19,7 +19,7 @@ final class TrimmedCursorAdapter extends SimpleCursorAdapter {
     }
 
     /**
-     * Trims the text only in the cursorItemText field of each row.
+     * Trims the text only in the spinnerText field of each row.
      */
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {  
@@ -27,7 +27,7 @@ final class TrimmedCursorAdapter extends SimpleCursorAdapter {
         // the binding.
         View view = super.getView(position, convertView, parent); 
            
-        TextView item = (TextView) view.findViewById(ViewIds.cursorItemText); 
+        TextView item = (TextView) view.findViewById(ViewIds.spinnerText); 
         String itemStr = item.getText().toString();	        
         // trim() drops all leading and trailing characters at or below U+0020, not just spaces.
         item.setText(itemStr.trim()); 	        

@@ -1,7 +1,7 @@
 package com.dortevan.ui;
 
 /**
- * View ids of the layouts. Where the code names one view twice, both names hold its one id.
+ * View ids of the layouts.
  */
 public final class ViewIds {
 
@@ -21,7 +21,6 @@ public final class ViewIds {
     public static final int homeButton = R.id.homeButton;
     public static final int zoomControls = R.id.zoomControls;
     public static final int adWebView = R.id.adWebView;
-    public static final int webView = R.id.adWebView;
 
     // home: map and list
     public static final int mapView = R.id.mapView;
@@ -34,11 +33,8 @@ public final class ViewIds {
     public static final int languageButton3 = R.id.languageButton3;
     public static final int rowIdText = R.id.rowIdText;
     public static final int nameText = R.id.nameText;
-    public static final int listItemTitle = R.id.nameText;
     public static final int countMText = R.id.countMText;
-    public static final int listItemCount = R.id.countMText;
     public static final int countFText = R.id.countFText;
-    public static final int listItemSubtitle = R.id.countFText;
 
     // marker popup
     public static final int popupTitleText = R.id.popupTitleText;
@@ -52,26 +48,18 @@ public final class ViewIds {
 
     // search form
     public static final int searchField = R.id.searchField;
-    public static final int keywordEdit = R.id.searchField;
     public static final int filterField = R.id.filterField;
-    public static final int buildingEdit = R.id.filterField;
     public static final int countLayout = R.id.countLayout;
     public static final int docLayout1 = R.id.docLayout1;
     public static final int docLayout2 = R.id.docLayout2;
     public static final int docLayout3 = R.id.docLayout3;
     public static final int docLayout4 = R.id.docLayout4;
     public static final int spinner1 = R.id.spinner1;
-    public static final int districtSpinner = R.id.spinner1;
     public static final int spinner2 = R.id.spinner2;
-    public static final int categoryGroupSpinner = R.id.spinner2;
     public static final int spinner3 = R.id.spinner3;
-    public static final int categorySpinner = R.id.spinner3;
     public static final int spinner4 = R.id.spinner4;
-    public static final int propertySpinner = R.id.spinner4;
     public static final int spinner5 = R.id.spinner5;
-    public static final int propertyTypeSpinner = R.id.spinner5;
     public static final int spinnerText = R.id.spinnerText;
-    public static final int cursorItemText = R.id.spinnerText;
     public static final int searchSubmitButton = R.id.searchSubmitButton;
     public static final int copyrightButton = R.id.copyrightButton;
 
