@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -213,8 +214,7 @@ public final class MainScreenController
 		if(ignoreGenderCount)
 		{
 			RelativeLayout countLayout = (RelativeLayout)context.findViewById(ViewIds.countLayout);
-			// 8 is View.GONE, removing the count row from the layout.
-			countLayout.setVisibility(8);
+			countLayout.setVisibility(View.GONE);
 		}
 			
 			
@@ -226,10 +226,10 @@ public final class MainScreenController
 			RelativeLayout docL3 = (RelativeLayout)context.findViewById(ViewIds.docLayout3);
 			RelativeLayout docL4 = (RelativeLayout)context.findViewById(ViewIds.docLayout4);
 			
-			docL1.setVisibility(8);
-			docL2.setVisibility(8);
-			docL3.setVisibility(8);
-			docL4.setVisibility(8);
+			docL1.setVisibility(View.GONE);
+			docL2.setVisibility(View.GONE);
+			docL3.setVisibility(View.GONE);
+			docL4.setVisibility(View.GONE);
 		}
  		
 		if(webHelper == null)

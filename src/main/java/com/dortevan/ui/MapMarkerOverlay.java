@@ -168,10 +168,10 @@ final class MapMarkerOverlay extends ItemizedOverlay
 
     public boolean onTouchEvent(MotionEvent motionEvent, MapView mapView)
     {
-        // 2 is MotionEvent.ACTION_MOVE; the callout is only hidden during a drag.
-        if (motionEvent.getAction() == 2  )
+        // The callout is only hidden during a drag.
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE)
         {
-            Boolean isMoved = !mapView.getMapCenter().equals(mapScreen.mapCenter);
+            boolean isMoved = !mapView.getMapCenter().equals(mapScreen.mapCenter);
             if ( isMoved )
             {
             	callout.hide();
