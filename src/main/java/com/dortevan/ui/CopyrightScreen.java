@@ -103,11 +103,7 @@ public final class CopyrightScreen {
         
         WebView wv = (WebView) activity.findViewById(ViewIds.copyrightWebView);
 
-        String strAssetsHtml = "";
-        
-        AssetReader reader = new AssetReader();
-
-        strAssetsHtml = reader.readAsset(activity, filename);
+        String strAssetsHtml = AssetReader.readAsset(activity, filename);
         
         wv.loadDataWithBaseURL(null, strAssetsHtml, "text/html", "utf-8", null);
                 
@@ -142,7 +138,7 @@ public final class CopyrightScreen {
             helper = new AdController(activity, adView);   
         } 
         
-        AdBannerLoader adLoader = new AdBannerLoader(activity);        
+        new AdBannerLoader(activity);
     }
     
     /**

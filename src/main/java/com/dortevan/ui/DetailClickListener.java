@@ -33,7 +33,7 @@ final class DetailClickListener implements AdapterView.OnItemClickListener
 		@SuppressWarnings("unchecked")
 		Map<String, String> item = (HashMap<String, String>)view.getItemAtPosition(
 				position);
-		String idstr = (String)item.get("rowID1");
+		String idstr = item.get("rowID1");
 		
 		intent.putExtra("rowID1", idstr);
 		context.startActivity(intent);

@@ -28,7 +28,7 @@ final class DialListener implements View.OnClickListener {
 		
 		TextView tv = (TextView)act.findViewById(ViewIds.phoneText);
 		
-        context.startActivity(new Intent(android.content.Intent.ACTION_DIAL, 
+        context.startActivity(new Intent(Intent.ACTION_DIAL, 
         		Uri.parse("tel:" + tv.getText())));
                     
 	}

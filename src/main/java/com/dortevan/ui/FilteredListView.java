@@ -38,13 +38,13 @@ public final class FilteredListView {
 	public FilteredListView(Activity activity) {
 		activity.setContentView(LayoutIds.filteredList);
 		Intent i = activity.getIntent();
-		String titletMsg = i.getStringExtra("Title_txt");
+		String titleMsg = i.getStringExtra("Title_txt");
 		filterText = i.getStringExtra("FilterStr");
 		if (filterText == null)
 			filterText = "";
 		filterText = filterText.trim();
 		TextView tv = (TextView) activity.findViewById(ViewIds.titleText);
-		tv.setText(titletMsg);
+		tv.setText(titleMsg);
 
 		SharedPreferences sp = activity.getSharedPreferences("KMValueStore",
 				Activity.MODE_PRIVATE);
@@ -200,21 +200,21 @@ public final class FilteredListView {
 		String er = " '" + labels[4] + "('||(case when c31=1 then '"
 				+ labels[2] + "' else '" + labels[3] + "' end)||')' as ER, ";
 
-		String employer = "";
+		String specialty = "";
 
 		if (langt == 1) {
-			employer = "c2";
+			specialty = "c2";
 		} else if (langt == 2) {
-			employer = "c3";
+			specialty = "c3";
 		} else {
-			employer = "c7";
+			specialty = "c7";
 		}
 
-		employer = " ifnull((select t2." + employer
+		specialty = " ifnull((select t2." + specialty
 				+ " from t2 where t2.c4=3 and t2.c1=t1.c8 limit 1),'') as Specialty ";
 
 		String sql = "SELECT c1," + colname + addrName + gender + docType + er
-				+ employer + " FROM t1 " + ((filterText.length() == 0) ? "" : " where ")
+				+ specialty + " FROM t1 " + ((filterText.length() == 0) ? "" : " where ")
 				+ filterText + " order by DName";
 		Cursor dbCursor = localDB.rawQuery(sql, null);
 		int cnt = dbCursor.getCount();

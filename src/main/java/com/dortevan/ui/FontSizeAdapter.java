@@ -36,8 +36,8 @@ final class FontSizeAdapter extends SimpleAdapter {
 	    TextView tv2 = (TextView) view.findViewById(ViewIds.countMText);    
 
         // Visibility is only ever set to GONE here, never back to visible.
-        if (prefs.getBoolean("IgnGenCount",false) == true) {
-        	tv2.setVisibility(android.view.View.GONE);
+        if (prefs.getBoolean("IgnGenCount",false)) {
+        	tv2.setVisibility(View.GONE);
         }
         
         // Secondary texts are 4 units smaller than the title. For example, fsize 16 gives 12.

@@ -32,9 +32,9 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener
 		@SuppressWarnings("unchecked")
 		final Map<String, String> item = (HashMap<String, String>) a.getItemAtPosition(position);
 		// Rows are expected to be string maps with rowID1 and txt12 keys.
-		final String idFilter = (String)item.get("rowID1");
+		final String idFilter = item.get("rowID1");
 		
-		intent.putExtra("Title_txt", (String)item.get("txt12"));
+		intent.putExtra("Title_txt", item.get("txt12"));
 		// FilterStr is a where-clause fragment; rowID1 "42" gives " c6=42", so the id must be
 		// numeric.
 		intent.putExtra("FilterStr", " c6="+idFilter);

@@ -47,9 +47,8 @@ public final class MainScreenController
 		TextView titleTextView = (TextView)context.findViewById(ViewIds.titleText);
 		titleTextView.setText(titleStr);
 		
-		int labelsLength = 10;
 		// Ten slots, filled in the fixed order of the query below.
-		labels = new String[labelsLength];
+		labels = new String[10];
 		
 		
 		dbHelper = new AssetDatabaseHelper(context, packageName, databaseName1);
@@ -114,14 +113,11 @@ public final class MainScreenController
 		// construction.
 		dbHelper.close();
 		
-	    adapters = null;
 	    adapters = new TrimmedCursorAdapter[5];
-	    cursors = null;
 	    cursors = new Cursor[5];
 	    
 		SharedPreferences prefs2 = context.getSharedPreferences("KMValueStore", Context.MODE_PRIVATE);
 		
-		prefs2.getString("AppTitle", "");
 		String databaseName12 = prefs2.getString("DatabaseName1", "");
 		String packageName2 = prefs2.getString("PackageName", "");
 		int langType2 = prefs2.getInt("LangType", 1);

@@ -54,7 +54,7 @@ final class MapDirectionsListener implements View.OnClickListener {
 		// point. The text is encoded so that characters such as # or & stay part of the address.
 		String geocodeStr = "geo:0,0?q=" + Uri.encode(searchStr);
         
-        context.startActivity(new Intent(android.content.Intent.ACTION_VIEW, 
+        context.startActivity(new Intent(Intent.ACTION_VIEW, 
         		    Uri.parse(geocodeStr)));            
 	}
 }

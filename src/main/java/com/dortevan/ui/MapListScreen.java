@@ -65,8 +65,8 @@ public final class MapListScreen {
             this.mapCenter = (GeoPoint) obj[0];
             // Values go through String.valueOf, so any object whose text is an integer is
             // accepted. Other text throws NumberFormatException.
-            this.zoomLevel = new Integer(String.valueOf(obj[1])).intValue();
-            this.mode = new Integer(String.valueOf(obj[2])).intValue();
+            this.zoomLevel = Integer.parseInt(String.valueOf(obj[1]));
+            this.mode = Integer.parseInt(String.valueOf(obj[2]));
         } else if (NetworkUtils.isNetworkAvailable(activity)) {
             this.mode = 0;
         } else {
@@ -92,8 +92,8 @@ public final class MapListScreen {
         languageButton.setOnClickListener(new LanguageButtonListener(this));
         // Overrides what setLanguage set: the visibility here depends only on ShowLangEng, even
         // when language 1 is active.
-        boolean domestic = sp.getBoolean("ShowLangEng", false);
-        if (domestic) languageButton.setVisibility(View.VISIBLE);
+        boolean showLangEng = sp.getBoolean("ShowLangEng", false);
+        if (showLangEng) languageButton.setVisibility(View.VISIBLE);
         else languageButton.setVisibility(View.GONE);
         ((Button) activity.findViewById(ViewIds.languageButton2))
                 .setOnClickListener(new LanguageButtonListener2(this));
@@ -212,8 +212,7 @@ public final class MapListScreen {
         if (newLanguage == 1) {
             styleInactive(btnEng);
         } else {
-            SharedPreferences sportpre = activity.getSharedPreferences("KMValueStore", 0);
-            boolean showeng = sportpre.getBoolean("ShowLangEng", false);
+            boolean showeng = sp.getBoolean("ShowLangEng", false);
             if (showeng) {
                 styleActive(btnEng);
             }
@@ -290,7 +289,7 @@ public final class MapListScreen {
             List<Overlay> mapOverlays = mapView.getOverlays();
             Drawable pinIcon = activity.getResources()
                     .getDrawable(DrawableIds.pinDrawableId);
-            this.overlay = new MapMarkerOverlay(MapListScreen.this, pinIcon, activity);
+            this.overlay = new MapMarkerOverlay(this, pinIcon, activity);
             this.overlay.hideCallout();
             ListView listView = (ListView) activity
                     .findViewById(ViewIds.itemList);
@@ -326,7 +325,7 @@ public final class MapListScreen {
             mapOverlays.add(this.overlay);
             // Keys and view IDs pair up by position: rowID1 goes to rowIdText, txt12 to nameText,
             // and so on.
-            this.adapter = new FontSizeAdapter(MapListScreen.this, activity, aList,
+            this.adapter = new FontSizeAdapter(this, activity, aList,
                     LayoutIds.listItemLayout, new String[]{"rowID1", "txt12", "txt22", "txt32"},
                     new int[]{ViewIds.rowIdText, ViewIds.nameText, ViewIds.countMText, ViewIds.countFText});
             listView.setAdapter(adapter);
@@ -352,8 +351,7 @@ public final class MapListScreen {
                 0).getInt("MapZoomLv", 12);
         zooming.setZoom(zoomLevel);
         if (mapCenter == null) {
-            GeoPoint hkcenter = new GeoPoint(22297610, 114172160);
-            mapCenter = hkcenter;
+            mapCenter = new GeoPoint(22297610, 114172160);
         }
         zooming.animateTo(mapCenter);
     }

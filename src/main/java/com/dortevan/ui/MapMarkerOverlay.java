@@ -30,7 +30,7 @@ final class MapMarkerOverlay extends ItemizedOverlay
 	
 	private MapListScreen mapScreen;
 	private Context context;
-	private ArrayList items = new ArrayList();
+	private ArrayList<OverlayItem> items = new ArrayList<OverlayItem>();
 	
 	public MapMarkerOverlay(MapListScreen mapScreen, Drawable defaultMarker, Context context)
 	{
@@ -64,12 +64,12 @@ final class MapMarkerOverlay extends ItemizedOverlay
 	}
 
     @Override
-    protected OverlayItem createItem(int ordinal) { return (OverlayItem)items.get(ordinal); }
+    protected OverlayItem createItem(int ordinal) { return items.get(ordinal); }
     
     @Override
     protected boolean onTap(int ordinal)
     {		
-		OverlayItem item = (OverlayItem)items.get(ordinal);
+		OverlayItem item = items.get(ordinal);
 	    
 		GeoPoint tappedPoint = item.getPoint();
 	    mapScreen.mapView.getController().animateTo(tappedPoint);
@@ -77,9 +77,7 @@ final class MapMarkerOverlay extends ItemizedOverlay
     	// 63 dp converted to pixels and rounded; at density 1.5, 63 * 1.5 + 0.5 = 95.0 gives 95.
     	final int offsetY = (int) (63 * context.getResources().getDisplayMetrics().density + 0.5f);
     	
-    	PopupView popup = callout;
-    	    	
-      	View popupView = popup.view;
+      	View popupView = callout.view;
       	String tappedItemValue = item.getSnippet();
       	TextView snipTextView = (TextView)popupView.findViewById(ViewIds.snippetText);
       	snipTextView.setText(tappedItemValue);
@@ -157,10 +155,10 @@ final class MapMarkerOverlay extends ItemizedOverlay
     	// offset 95 gives 305.
     	layoutParams.setMargins(0, mapScreen.mapView.getHeight() / 2 - offsetY, 0, 0);
     	// show the popup above the map
-    	popup.hide();
-    	((ViewGroup)popup.owner.mapView.getParent()).addView(popup.view, layoutParams);
+    	callout.hide();
+    	((ViewGroup)callout.owner.mapView.getParent()).addView(callout.view, layoutParams);
     	// Set here because the view is added directly rather than through PopupView.
-    	popup.visible = true;
+    	callout.visible = true;
 	              
     	return true;
         

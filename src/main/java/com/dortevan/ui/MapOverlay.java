@@ -17,7 +17,7 @@ final class MapOverlay extends ItemizedOverlay {
 	  * Holds the overlay items. createItem(i) and size() read them, so the index runs from 0 to
 	  * size() - 1.
 	  */
-	 private ArrayList items = new ArrayList();   
+	 private ArrayList<OverlayItem> items = new ArrayList<OverlayItem>();   
 	
 	private Context context;
 	
@@ -44,7 +44,7 @@ final class MapOverlay extends ItemizedOverlay {
     @Override
     final protected OverlayItem createItem(int i) {
     	
-        return (OverlayItem) items.get(i);
+        return items.get(i);
     }
     
 

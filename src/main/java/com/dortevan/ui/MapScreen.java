@@ -89,7 +89,7 @@ public final class MapScreen {
          helper = new AdController(activity, adView);
         }
         
-        AdBannerLoader adLoader = new AdBannerLoader(activity);
+        new AdBannerLoader(activity);
         
      }
 }
