@@ -43,12 +43,12 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 		
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
 	}
 	
@@ -70,7 +70,7 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
     	if(db != null)
     		db.close();
     	
-    	return db != null ? true : false;
+    	return db != null;
     }
 	
 	private void copyFromAssets() throws IOException {
@@ -164,8 +164,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
     	String checkPath = dbDirectory + dbName + dbExtension;
     	
     	try{
-    		File rb = new File(checkPath);
-    		rb.delete();
+    		File file = new File(checkPath);
+    		file.delete();
     	}catch(SecurityException se) {
     		throw new Error("Error deleting database");
     	}

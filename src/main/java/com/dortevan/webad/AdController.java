@@ -29,9 +29,9 @@ public final class AdController {
 	WebView webView;
 	boolean loadFailed;
 	
-	public AdController(Activity a, WebView w){
+	public AdController(Activity activity, WebView view){
 		
-		webView = w;
+		webView = view;
 		
 		webView.setVisibility(View.GONE);
 		
@@ -43,13 +43,13 @@ public final class AdController {
 		
 		
 		// Without a network, the page can only come from the WebView cache.
-		if(!NetworkUtils.isNetworkAvailable(a))
+		if(!NetworkUtils.isNetworkAvailable(activity))
 			webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY); 
 		else
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL); 
 			
 		
-		SharedPreferences values = a.getSharedPreferences("KMValueStore", Activity.MODE_PRIVATE);
+		SharedPreferences values = activity.getSharedPreferences("KMValueStore", Activity.MODE_PRIVATE);
 		key1 = values.getString("RndKey1", "");
 		key2 = values.getString("RndKey2", "");
 		
@@ -58,8 +58,8 @@ public final class AdController {
 		loadFailed = false;
 		webView.loadUrl(pageUrl);
 		
-		AdController.this.adView = new ADView(a);
-		InputStream is = a.getResources().openRawResource(RawResourceIds.rawResourceId);
+		this.adView = new ADView(activity);
+		InputStream is = activity.getResources().openRawResource(RawResourceIds.adFontId);
 		this.adView.Init(is);
 		// Full width, 60 pixels high, added to the WebView's parent, so that parent must be a
 		// ViewGroup.

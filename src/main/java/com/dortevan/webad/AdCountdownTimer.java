@@ -5,20 +5,20 @@ import android.view.View;
 
 final class AdCountdownTimer extends CountDownTimer{
 
-	private AdController localAd;
+	private AdController controller;
 	
-	AdCountdownTimer(AdController v) {
+	AdCountdownTimer(AdController controller) {
 		// Two-minute cycle ticking every 12 s; onFinish restarts it, so it repeats until
 		// cancelled.
-		super((long) 1000 * 60 * 2, (long) 1000 * 12);
-		localAd = v;
+		super(1000L * 60 * 2, 1000L * 12);
+		this.controller = controller;
 	}
 
 	@Override
 	public void onFinish() {
 		
-		localAd.adView.setVisibility(View.GONE);
-		localAd.webView.setVisibility(View.VISIBLE);
+		controller.adView.setVisibility(View.GONE);
+		controller.webView.setVisibility(View.VISIBLE);
 		
 		start();
 	}
@@ -27,10 +27,10 @@ final class AdCountdownTimer extends CountDownTimer{
 	public void onTick(long millisUntilFinished) {
 		
 		// From about 12 s into each cycle, the banner replaces the web page.
-		if(millisUntilFinished < (long) 1000 * 108){
+		if(millisUntilFinished < 1000L * 108){
 			
-				localAd.webView.setVisibility(View.GONE);
-				localAd.adView.setVisibility(View.VISIBLE);
+				controller.webView.setVisibility(View.GONE);
+				controller.adView.setVisibility(View.VISIBLE);
 			
 		}
 		

@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 
 final class AdWebViewClient extends WebViewClient{
 
-	private AdController localAd;
+	private AdController controller;
 
-	AdWebViewClient(AdController localAd){
-		this.localAd = localAd;
+	AdWebViewClient(AdController controller){
+		this.controller = controller;
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ final class AdWebViewClient extends WebViewClient{
 		}catch(Exception e){}
 		
 		// Lets onPageFinished drop the container's padding for the failed page.
-		localAd.loadFailed = true;
+		controller.loadFailed = true;
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ final class AdWebViewClient extends WebViewClient{
 	@Override
 	public void onPageFinished(WebView wb, String url) {
 		
-		if(localAd.loadFailed)
+		if(controller.loadFailed)
 			((View) wb.getParent()).setPadding(0, 0, 0, 0);
 		
 	}

@@ -5,6 +5,6 @@ public final class RawResourceIds {
 	/**
 	 * Raw resource read by AdController to initialise the ADView.
 	 */
-	public static final int rawResourceId = R.raw.ad_font;
+	public static final int adFontId = R.raw.ad_font;
 	
 }

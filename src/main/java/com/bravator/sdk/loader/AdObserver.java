@@ -34,7 +34,7 @@ final class AdObserver implements Observer {
 			if(data instanceof AdResponse){
 				
 				AdResponse result = (AdResponse) data;
-				if((result).isSuccess()){
+				if(result.isSuccess()){
 					if(result.getContent().length() > 0){
 						List images = result.getImageList(this.owner.requestContext);
 						// Only ads with a non-empty first image are kept; others are dropped
@@ -42,13 +42,13 @@ final class AdObserver implements Observer {
 						if(images != null && images.size() != 0 && images.get(0) != null && ((byte[]) (images.get(0))).length != 0){
 							
 							this.owner.pojoMapper = this.owner.propertyFactory.CreateAdvertisementProperties();
-							AdvertisementProperties property = (AdvertisementProperties)owner.pojoMapper.getPojo(result.getContent(), com.bravator.sdk.model.AdvertisementProperties.class);
+							AdvertisementProperties property = (AdvertisementProperties)owner.pojoMapper.getPojo(result.getContent(), AdvertisementProperties.class);
 							property.setImageList(images);
 
 							// cache the first image on disk; failures are ignored
 							try {
-                                ByteArrayInputStream is_image = new ByteArrayInputStream(((byte[])result.getCacheImageList(this.owner.requestContext).get(0)));
-                                FileUtils.saveStream(is_image, AdLoader.imageCachePath(this.owner.requestContext, property.getAdID()));
+                                ByteArrayInputStream imageStream = new ByteArrayInputStream(((byte[])result.getCacheImageList(this.owner.requestContext).get(0)));
+                                FileUtils.saveStream(imageStream, AdLoader.imageCachePath(this.owner.requestContext, property.getAdID()));
     	          			} catch (Exception ex) {
     	          			}
 
